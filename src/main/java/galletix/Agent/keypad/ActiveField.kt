@@ -1,0 +1,3 @@
+package galletix.Agent.keypad
+
+internal enum class ActiveField { Number, Amount }
