@@ -25,7 +25,7 @@ class ProfileActivity : AppCompatActivity() {
 
         val username = sharedPref.getString("USER_NAME", "N/A")
         // The asterisk string appears only when no password is stored; otherwise the stored text
-        // is shown as is.
+        // is shown masked.
         val password = sharedPref.getString("SESSION_PASSWORD", "******")
         val commission = sharedPref.getInt("USER_COMMISSION", 0)
         // Default 85%

@@ -49,7 +49,7 @@ class ProfileTest {
         val prefs = app.getSharedPreferences("UserPrefs", 0)
         prefs.edit().putString("USER_NAME", "ann").putInt("USER_COMMISSION", 12).putInt("USER_COMPENSATION", 80).putString("SESSION_PASSWORD", "old").commit()
         val profile = open<ProfileActivity>()
-        assertEquals("ann 12% 80% old", listOf(R.id.tvUsername, R.id.tvCommission, R.id.tvCompensation, R.id.tvPassword).joinToString(" ") { profile.findViewById<TextView>(it).text })
+        assertEquals("ann 12% 80% •••", listOf(R.id.tvUsername, R.id.tvCommission, R.id.tvCompensation, R.id.tvPassword).joinToString(" ") { profile.findViewById<TextView>(it).layout.text })
         profile.findViewById<View>(R.id.btnChangePassword).performClick()
         val change = open<ChangePasswordActivity>(started(profile, ChangePasswordActivity::class.java))
         val field = change.findViewById<EditText>(R.id.etNewPassword)
