@@ -117,7 +117,7 @@ class RangeSummaryTest {
         try {
             server.inputStream.read()
             val week = week("2026-12-09")
-            assertTrue(shown(week), shown(week).run { contains("2026-12-07 – 2026-12-13, Mon 2026-12-07  800, AM  42  1500, PM  18  -700") && endsWith("Total: -500]") })
+            shown(week).let { assertTrue(it, it.contains("2026-12-07 – 2026-12-13, Mon 2026-12-07  800, AM  42  1500, PM  18  -700") && it.endsWith("Total: -500]")) }
             click(week, "Back")
             assertTrue(week.isFinishing)
             assertEquals("[Back, Could not load: HTTP 400]", shown(week("x")))
