@@ -12,6 +12,6 @@ internal class CancelButton(private val showSubmitDialog: MutableState<Boolean>)
     @Composable
     operator fun invoke() = TextButton(
         onClick = remember(showSubmitDialog) { CancelSubmitDialog(showSubmitDialog) },
-        content = KeypadScreenSingletons.lambda5
+        content = KeypadScreenSingletons.cancelLabel
     )
 }

@@ -5,6 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 internal object KeypadScreenSingletons {
-    val lambda4: @Composable RowScope.() -> Unit = { Text("Submit") }
-    val lambda5: @Composable RowScope.() -> Unit = { Text("Cancel") }
+    val submitLabel: @Composable RowScope.() -> Unit = { Text("Submit") }
+    val cancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }

@@ -19,6 +19,6 @@ internal class SubmitButton(
     @Composable
     operator fun invoke() = TextButton(
         onClick = SubmitAction(ctx, onCommitSubmission, batches, showSubmitDialog),
-        content = KeypadScreenSingletons.lambda4
+        content = KeypadScreenSingletons.submitLabel
     )
 }
