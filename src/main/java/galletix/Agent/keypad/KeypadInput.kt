@@ -34,7 +34,7 @@ internal class KeypadInput(
                         numberInput.value += d
                 } else {
                     val seriesKeywords = setOf("ရှေ့စီးရီး", "လယ်စီးရီး", "နောက်စီးရီး")
-                    val brakeKeywords = setOf("ဘရိတ်")
+                    val breakKeywords = setOf("ဘရိတ်")
                     val thwayKeywords = setOf("ထွိုင်")
                     val headMiddleBackKeywords = setOf("ရှေ့ပူး", "နောက်ပူး", "နောက်", "ထိပ်", "လယ်")
                     if (selectedKeyword.value != null && selectedKeyword.value in seriesKeywords) {
@@ -44,7 +44,7 @@ internal class KeypadInput(
                             numberInput.value += d
                             if (numberInput.value.length >= 2) activeField.value = ActiveField.Amount
                         }
-                    } else if (selectedKeyword.value != null && selectedKeyword.value in brakeKeywords) {
+                    } else if (selectedKeyword.value != null && selectedKeyword.value in breakKeywords) {
                         if (numberInput.value.length < 1) {
                             numberInput.value += d
                             if (numberInput.value.length >= 1) activeField.value = ActiveField.Amount
